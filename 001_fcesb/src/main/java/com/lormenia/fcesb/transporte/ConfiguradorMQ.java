@@ -235,6 +235,8 @@ public class ConfiguradorMQ {
 												conf.getParametrosConexionMQ()[i].getCharacterSet(),
 												conf.getParametrosConexionMQ()[i].getReintentosConexion()));
 				}
+				// The BINDINGS constructor takes no reintentosConexion, so every entry gets its own here.
+				((EndpointMQ)endpointsMQ.get(i)).setReintentosConexion(conf.getParametrosConexionMQ()[i].getReintentosConexion());
 			}
 		}else
 			throw new TransporteException("Configuración sin datos, por favor revise el archivo de configuración de MQ.");

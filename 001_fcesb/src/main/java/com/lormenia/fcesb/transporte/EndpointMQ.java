@@ -31,9 +31,10 @@ public class EndpointMQ extends Endpoint {
 		this.requestQ = requestQ;
 		this.responseQ = responseQ;
 		this.timeout = timeout;
-		// In BINDINGS mode canal, host, puerto and reintentosConexion stay null, and
-		// validaParametros does not require them.
+		// In BINDINGS mode canal, host and puerto stay null, and validaParametros does not
+		// require them. reintentosConexion starts at the configuration's default of 3 attempts.
 		this.tipoConexion = TipoConexionMQ.BINDINGS;
+		this.reintentosConexion = new Integer(3);
 		this.expiry = expiry;
 		// The enum value is mapped to a numeric code: NO_PERISTENTE is 0, PERISTENTE is 1 and
 		// PERSISTENTE_COMO_QUEUE is 2. A null persistencia throws NullPointerException here. Any

@@ -707,7 +707,11 @@ public class TransporteMQ implements Transporte {
 		cierraQueue(putQueue);
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(replyQueue);
-		return getMessagePorCorrelId(getQueue, correlationId);
+		try {
+			return getMessagePorCorrelId(getQueue, correlationId);
+		} finally {
+			cierraQueue(getQueue);
+		}
 	}
 
 	public String getMessage() throws TransporteException {
@@ -717,7 +721,11 @@ public class TransporteMQ implements Transporte {
 	public String getMessage(String nombreQueue) throws TransporteException {
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(nombreQueue);
-		return getMessageNoMatch(getQueue);
+		try {
+			return getMessageNoMatch(getQueue);
+		} finally {
+			cierraQueue(getQueue);
+		}
 	}
 
 	public String getMessageResponse() throws TransporteException {
@@ -731,7 +739,11 @@ public class TransporteMQ implements Transporte {
 	public String getMessageByIdentifier(byte[] correlationId, String nombreQueue) throws TransporteException {
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(nombreQueue);
-		return getMessagePorCorrelId(getQueue, correlationId);
+		try {
+			return getMessagePorCorrelId(getQueue, correlationId);
+		} finally {
+			cierraQueue(getQueue);
+		}
 	}
 
 	private void validaEndpoint() throws TransporteException {
