@@ -373,17 +373,21 @@ public class TransporteMQ implements Transporte {
 	public TransporteBean getMessageFromQueue() throws TransporteException {
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(null);
-		TransporteBean resultado = leerMensaje(getQueue);
-		cierraQueue(getQueue);
-		return resultado;
+		try {
+			return leerMensaje(getQueue);
+		} finally {
+			cierraQueue(getQueue);
+		}
 	}
 
 	public TransporteBean getMessageFromQueue(byte[] correlationId) throws TransporteException {
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(null);
-		TransporteBean resultado = leerMensaje(getQueue, correlationId);
-		cierraQueue(getQueue);
-		return resultado;
+		try {
+			return leerMensaje(getQueue, correlationId);
+		} finally {
+			cierraQueue(getQueue);
+		}
 	}
 
 	private void init(Endpoint endpoint, ConfiguracionPool configuracion) throws TransporteException {

@@ -3,6 +3,7 @@ package com.lormenia.fcesb.exposicion;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.lormenia.fcesb.Mensaje;
@@ -12,6 +13,7 @@ import com.lormenia.fcesb.beans.TransporteBean;
 import com.lormenia.fcesb.transformacion.TipoTransformador;
 import com.lormenia.fcesb.transformacion.TransformadorFactory;
 import com.lormenia.fcesb.transporte.ConfiguradorMQ;
+import com.lormenia.fcesb.transporte.TransporteException;
 
 import org.junit.Test;
 
@@ -129,6 +131,8 @@ public class ConectorTest {
 		Socio.conector("LEE.B", "LEE.X", 300).solicitudUnidireccional("b", null);
 		Conector lector = Socio.conector("LEE.X", "LEE.A", 300);
 		assertEquals("a", lector.lecturaUnidireccional());
+		// Una lectura tipada que no encuentra mensaje cierra la cola de respuesta.
+		assertEquals(2033, assertThrows(TransporteException.class, () -> lector.lecturaUnidireccional(Mensaje.class)).getCodigoError());
 		assertEquals("b", lector.lecturaUnidireccional("LEE.B"));
 	}
 
