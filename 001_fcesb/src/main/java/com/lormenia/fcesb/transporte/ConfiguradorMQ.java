@@ -153,6 +153,7 @@ public class ConfiguradorMQ {
 			entrada.close();
 		}catch(IOException ioexc){
 				logger.error("Error al leer archivo de configuración.",ioexc);
+				try{entrada.close();}catch(IOException cierre){logger.error("Error al cerrar archivo de configuración.",cierre);}
 				throw new TransporteException("Error al intentar leer la configuración de MQ desde input stream."+DETALLE_ERROR+ioexc.toString()+SEPARADOR_MENSAJE+ioexc.getLocalizedMessage());
 		}
 		try{

@@ -217,9 +217,7 @@ public class EndpointMQ extends Endpoint {
 				if ( this.host == null ||
 						this.host.trim().equals("") ) 
 					throw new TransporteException("Host inválido :"+this.host);
-				// Only 0 is rejected. A null puerto throws NullPointerException from intValue
-				// instead of TransporteException.
-				if ( this.puerto.intValue() == 0 )
+				if ( this.puerto == null || this.puerto.intValue() == 0 )
 					throw new TransporteException("Puerto inválido :"+this.puerto);
 				if ( this.canal == null ||
 						this.canal.trim().equals("") ) 

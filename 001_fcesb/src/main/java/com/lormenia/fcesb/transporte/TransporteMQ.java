@@ -39,7 +39,7 @@ public class TransporteMQ implements Transporte {
 
 	public static final boolean CONEXION_AUTOMATICA = false;
 
-	private static ConfiguracionPool configuracionPool;
+	private ConfiguracionPool configuracionPool;
 
 	// MQGMO_WAIT | MQGMO_SYNCPOINT | MQGMO_FAIL_IF_QUIESCING
 	public static final int GET_MESSAGE_OPTIONS = 8195;
@@ -50,7 +50,7 @@ public class TransporteMQ implements Transporte {
 	public static final int MAX_CONEXIONES = 10;
 	public static final int MAX_CONEXIONES_INACTIVAS = 10;
 
-	private static boolean poolActivo;
+	private boolean poolActivo;
 	// MQPMO_SYNCPOINT | MQPMO_DEFAULT_CONTEXT | MQPMO_FAIL_IF_QUIESCING
 	public static final int PUT_MESSAGE_OPTIONS = 8226;
 
@@ -492,7 +492,7 @@ public class TransporteMQ implements Transporte {
 			propiedadesMQ.put("transport", "MQSeries Client");
 			if (endpointMQ.getInformacionAdicional() != null
 					&& endpointMQ.getInformacionAdicional().equals("HABILITAR_SSL"))
-				propiedadesMQ.put("SSL Cipher Suite", "SSL_RSA_WITH_DES_CBC_SHA");
+				propiedadesMQ.put("SSL Cipher Suite", "TLS_RSA_WITH_AES_128_CBC_SHA256");
 		}
 		nombreQueueManager = endpointMQ.getNombreQM();
 		timeout = endpointMQ.getTimeout();
@@ -709,6 +709,7 @@ public class TransporteMQ implements Transporte {
 			abreQueueRequest();
 		byte correlationId[] = putMessage(mensaje, putQueue, replyQueue);
 		cierraQueue(putQueue);
+		cierraQueue(getQueue);
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(replyQueue);
 		try {
@@ -723,6 +724,8 @@ public class TransporteMQ implements Transporte {
 	}
 
 	public String getMessage(String nombreQueue) throws TransporteException {
+		if (nombreQueue != null)
+			cierraQueue(getQueue);
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(nombreQueue);
 		try {
@@ -741,6 +744,8 @@ public class TransporteMQ implements Transporte {
 	}
 
 	public String getMessageByIdentifier(byte[] correlationId, String nombreQueue) throws TransporteException {
+		if (nombreQueue != null)
+			cierraQueue(getQueue);
 		if (getQueue == null || !getQueue.isOpen())
 			abreQueueResponse(nombreQueue);
 		try {
@@ -769,7 +774,7 @@ public class TransporteMQ implements Transporte {
 			mensajeMQ.groupId = cabecera.getGroupId();
 		if (cabecera.getMessageFlags() != 0)
 			mensajeMQ.messageFlags = cabecera.getMessageFlags();
-		if (cabecera.getMessageSequenceNumber() < 0)
+		if (cabecera.getMessageSequenceNumber() > 0)
 			mensajeMQ.messageSequenceNumber = cabecera.getMessageSequenceNumber();
 		if (cabecera.getMessageType() != 0)
 			mensajeMQ.messageType = cabecera.getMessageType();

@@ -55,6 +55,8 @@ public class ConectorTest {
 		Socio primero = new Socio(Socio.conector("CAD.RES", "CAD.PET", 2000), bean -> "uno:" + texto(bean));
 		assertTrue(conector.solicitudBidireccional(xml, null).contains("uno:a"));
 		primero.espera();
+		// Una cola de respuesta que quedó abierta no desvía la espera de la respuesta.
+		new DirectoConector(conector.getTransporte()).abrirQueueResponse("CAD.RES");
 		Socio segundo = new Socio(Socio.conector("CAD.OTRA", "CAD.PET", 2000), bean -> "dos:" + texto(bean));
 		assertTrue(conector.solicitudBidireccional(xml, "CAD.OTRA").contains("dos:a"));
 		segundo.espera();
@@ -114,11 +116,13 @@ public class ConectorTest {
 		byte[] id = "IDENTIFICADOR-DE-PRUEBAS".getBytes();
 		cabecera.setMessageId(id);
 		cabecera.setPriority(7);
+		cabecera.setMessageSequenceNumber(5);
 		cabecera.setReplyToQueueName("MOD.OTRA");
 		assertArrayEquals(id, conector.solicitudUnidireccional(new Mensaje("uno"), Mensaje.class, cabecera).getMessageId());
 		CabeceraMQMD leida = lector.lecturaUnidireccional(Mensaje.class).getCabeceraMQMD();
 		assertArrayEquals(id, leida.getMessageId());
 		assertEquals(7, leida.getPriority());
+		assertEquals(5, leida.getMessageSequenceNumber());
 		assertEquals("MOD.OTRA", leida.getReplyToQueueName());
 		// Sin cabecera se envía como solicitudUnidireccionalGetMQMD.
 		CabeceraMQMD generada = conector.solicitudUnidireccional(new Mensaje("dos"), Mensaje.class, (CabeceraMQMD) null);
@@ -133,6 +137,7 @@ public class ConectorTest {
 		assertEquals("a", lector.lecturaUnidireccional());
 		// Una lectura tipada que no encuentra mensaje cierra la cola de respuesta.
 		assertEquals(2033, assertThrows(TransporteException.class, () -> lector.lecturaUnidireccional(Mensaje.class)).getCodigoError());
+		new DirectoConector(lector.getTransporte()).abrirQueueResponse("LEE.A");
 		assertEquals("b", lector.lecturaUnidireccional("LEE.B"));
 	}
 
