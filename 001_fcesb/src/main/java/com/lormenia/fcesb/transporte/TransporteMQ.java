@@ -710,8 +710,7 @@ public class TransporteMQ implements Transporte {
 		byte correlationId[] = putMessage(mensaje, putQueue, replyQueue);
 		cierraQueue(putQueue);
 		cierraQueue(getQueue);
-		if (getQueue == null || !getQueue.isOpen())
-			abreQueueResponse(replyQueue);
+		abreQueueResponse(replyQueue);
 		try {
 			return getMessagePorCorrelId(getQueue, correlationId);
 		} finally {
