@@ -30,8 +30,7 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 	/**
 	 * Instancia clase log4j
 	 */
-	private static Logger logger = Logger.getLogger((TransformadorXmlCastorIntrospection.claseTransformadorXmlCastorIntrospection == null ? (TransformadorXmlCastorIntrospection.claseTransformadorXmlCastorIntrospection = cargarClase("com.lormenia.fcesb.transformacion.TransformadorXmlCastorIntrospection"))
-			: TransformadorXmlCastorIntrospection.claseTransformadorXmlCastorIntrospection));
+	private static Logger logger = Logger.getLogger(TransformadorXmlCastorIntrospection.class);
 	private static final String ERROR_VALIDACION = "Error de validación.";
 	private static final String ERROR_UNMARSHAL = "Error al tratar de realizar unmarshal.";
 	private static final String ERROR_CONVERTIR = "Error al convertir objeto a XML.";
@@ -278,16 +277,4 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 	}
 	return resultado;
 }
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, an unchecked Error, so
-	 * it can be called from static field initializers.
-	 */
-	static Class cargarClase(String s) {try {return Class.forName(s);} catch(ClassNotFoundException ex) 
-		{throw new NoClassDefFoundError(ex.getMessage());}}
-
-/**
- * Caches the Class for this type. It has no initializer, so it keeps the value assigned while
- * logger is being initialized, and cargarClase runs only once.
- */
-static Class claseTransformadorXmlCastorIntrospection;
 }

@@ -41,7 +41,7 @@ public class ConfiguradorMQ {
 	/**
 	 * Instancia de la clase log4j.
 	 */
-	private static Logger logger =Logger.getLogger((ConfiguradorMQ.claseConfiguradorMQ==null?(ConfiguradorMQ.claseConfiguradorMQ = cargarClase("com.lormenia.fcesb.transporte.ConfiguradorMQ")):ConfiguradorMQ.claseConfiguradorMQ));
+	private static Logger logger =Logger.getLogger(ConfiguradorMQ.class);
 	/**
 	 * Objeto con la configuración de MQ.
 	 */
@@ -157,7 +157,7 @@ public class ConfiguradorMQ {
 				throw new TransporteException("Error al intentar leer la configuración de MQ desde input stream."+DETALLE_ERROR+ioexc.toString()+SEPARADOR_MENSAJE+ioexc.getLocalizedMessage());
 		}
 		try{
-			conf= (ConfiguracionMQ)transformador.unmarshall(resultado.toString(),(claseConfiguracionMQ==null?(claseConfiguracionMQ = cargarClase("com.lormenia.fcesb.configuracionmq.ConfiguracionMQ")):claseConfiguracionMQ));
+			conf= (ConfiguracionMQ)transformador.unmarshall(resultado.toString(),ConfiguracionMQ.class);
 		}catch(TransformadorException te){
 				logger.error("Error al tratar de cargar configuración.",te);
 				throw new TransporteException("Error al cargar la configuración de MQ"+DETALLE_ERROR+te.toString()+SEPARADOR_MENSAJE+te.getLocalizedMessage());
@@ -283,16 +283,4 @@ public class ConfiguradorMQ {
 		 }
 	return null;
 	}
-	/**
-	 * Converts ClassNotFoundException into an unchecked NoClassDefFoundError so it can be used in
-	 * field initializers.
-	 */
-	static Class cargarClase(String s) {try {return Class.forName(s);}
-		catch(ClassNotFoundException ex) {throw new NoClassDefFoundError(ex.getMessage());}}
-	
-	/**
-	 * Class caches filled by cargarClase on first use; null until then.
-	 */
-	static Class claseConfiguradorMQ;
-	static Class claseConfiguracionMQ;
 }

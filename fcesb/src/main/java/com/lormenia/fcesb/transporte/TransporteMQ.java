@@ -43,9 +43,7 @@ public class TransporteMQ implements Transporte {
 
 	// MQGMO_WAIT | MQGMO_SYNCPOINT | MQGMO_FAIL_IF_QUIESCING
 	public static final int GET_MESSAGE_OPTIONS = 8195;
-	private static Logger logger = Logger
-			.getLogger(TransporteMQ.classTransporte == null ? (classTransporte = loadClass("com.lormenia.fcesb.transporte.Transporte"))
-					: TransporteMQ.classTransporte);
+	private static Logger logger = Logger.getLogger(Transporte.class);
 
 	public static final int MAX_CONEXIONES = 10;
 	public static final int MAX_CONEXIONES_INACTIVAS = 10;
@@ -73,9 +71,6 @@ public class TransporteMQ implements Transporte {
 	private MQQueueManager qManager;
 
 	private int timeout;
-	static Class classTransporte;
-
-	static Class classEndpointMQ;
 
 	public TransporteMQ(Endpoint endpoint) throws TransporteException {
 		conexionFallida = true;
@@ -757,8 +752,7 @@ public class TransporteMQ implements Transporte {
 	private void validaEndpoint() throws TransporteException {
 		if (endpoint == null || !(endpoint instanceof EndpointMQ))
 			throw new TransporteException(new StringBuffer().append("Tipo de endpoint no v\u00e1lido. Se esperaba: ")
-					.append((classEndpointMQ == null ? (classEndpointMQ = loadClass("com.lormenia.fcesb.transporte.EndpointMQ"))
-							: classEndpointMQ).getName()).append(". Se encontr\u00f3: ")
+					.append(EndpointMQ.class.getName()).append(". Se encontr\u00f3: ")
 					.append(endpoint == null ? "null" : endpoint.getClass().getName()).toString());
 		else
 			endpointMQ = (EndpointMQ) endpoint;
@@ -782,14 +776,6 @@ public class TransporteMQ implements Transporte {
 		if (cabecera.getPutApplicationName() != null)
 			mensajeMQ.putApplicationName = cabecera.getPutApplicationName();
 		return mensajeMQ;
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
