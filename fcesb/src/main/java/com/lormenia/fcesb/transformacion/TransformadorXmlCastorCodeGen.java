@@ -88,7 +88,6 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 	public String marshall(Object objeto, Class claseObjetoXML) throws TransformadorException {
 		// The object writes itself into this writer, and its text becomes the return value.
 		StringWriter sw = new StringWriter();
-		Object respuesta = null;
 		
 		Method mtdMershall = null;
 		try {
@@ -162,7 +161,6 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 	public Object unmarshall(String xml, Class claseObjetoXML) throws TransformadorException {
 		// A null xml throws NullPointerException here, before the method lookup.
 		StringReader inputReader = new StringReader(xml);
-		Object objeto = null;
 		Object respuesta = null;
 		
 		Method mtdUnmlashall = null;
@@ -185,8 +183,7 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 			Object[] argumentos = new Object[1];
 			argumentos[0] = inputReader;
 			// El método unmarshal generado por Castor es estático
-			objeto = mtdUnmlashall.invoke(null, argumentos);
-			respuesta = objeto;
+			respuesta = mtdUnmlashall.invoke(null, argumentos);
 			
 		} catch (IllegalArgumentException e) {
 			logger.error("Argumento ilegal.", e);

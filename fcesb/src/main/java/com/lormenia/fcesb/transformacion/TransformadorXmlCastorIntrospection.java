@@ -67,7 +67,6 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 		Mapping mapping = new Mapping();
 		XMLContext xmlContext = new XMLContext();
 		Marshaller marshaller = null;
-		Object obj = null;
 		StringWriter stringWriter = new StringWriter();
 		try {
 			// cargando mapping desde inputstream
@@ -123,7 +122,6 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 		Mapping mapping = new Mapping();
 		XMLContext xmlContext = new XMLContext();
 		Marshaller marshaller = null;
-		Object obj = null;
 		StringWriter stringWriter = new StringWriter();
 		try {
 			// cargando mapping desde inputstream

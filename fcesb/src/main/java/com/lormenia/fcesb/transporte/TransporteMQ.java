@@ -99,16 +99,6 @@ public class TransporteMQ implements Transporte {
 				return true;
 			} catch (MQException e) {
 				logger.error("Error al abrir conexion", e);
-				if (e.reasonCode == 2059)
-					new StringBuffer().append("Queue Manager: ").append(nombreQueueManager)
-							.append(" no disponible. Verifique que el nombre sea correcto o")
-							.append(" que el queue manager se encuentra activo.").toString();
-				if (e.reasonCode == 2223) {
-					new StringBuffer().append("Queue Manager ").append(nombreQueueManager).append(" no disponible. ")
-							.append("Verifique el nombre o que el ").append("queue manager se encuentra activo.")
-							.toString();
-					int codigo = e.reasonCode;
-				}
 				mensajeError = new StringBuffer().append("Error al intentar realizar ")
 						.append("conexi\u00f3n al queue manager ").append(nombreQueueManager)
 						.append(".\nDetalle de error: ").append(e.getLocalizedMessage()).append(". ").append(e.toString())
@@ -278,7 +268,6 @@ public class TransporteMQ implements Transporte {
 	public CabeceraMQMD fireAndForgetGetMQMD(String mensaje) throws TransporteException {
 		if (putQueue == null || !putQueue.isOpen())
 			abreQueueRequest();
-		Object obj = null;
 		try {
 			return putMessageGetMQMD(mensaje, putQueue);
 		} finally {
@@ -289,7 +278,6 @@ public class TransporteMQ implements Transporte {
 	public CabeceraMQMD fireAndForgetGetMQMD(String mensaje, String replyQueue) throws TransporteException {
 		if (putQueue == null || !putQueue.isOpen())
 			abreQueueRequest();
-		Object obj = null;
 		try {
 			return putMessageGetMQMD(mensaje, putQueue, replyQueue);
 		} finally {
@@ -407,7 +395,6 @@ public class TransporteMQ implements Transporte {
 	private TransporteBean leerMensaje(MQQueue queue) throws TransporteException {
 		TransporteBean resultado = new TransporteBean();
 		String mensaje = null;
-		byte mensajeByte[] = null;
 		MQMessage mensajeMQ = new MQMessage();
 		MQGetMessageOptions opcionesGet = new MQGetMessageOptions();
 		// sin criterio de coincidencia
@@ -441,7 +428,6 @@ public class TransporteMQ implements Transporte {
 	private TransporteBean leerMensaje(MQQueue queue, byte[] correlationId) throws TransporteException {
 		TransporteBean resultado = new TransporteBean();
 		String mensaje = null;
-		byte mensajeByte[] = null;
 		MQMessage mensajeMQ = new MQMessage();
 		MQGetMessageOptions opcionesGet = new MQGetMessageOptions();
 		// coincidencia por correlationId
