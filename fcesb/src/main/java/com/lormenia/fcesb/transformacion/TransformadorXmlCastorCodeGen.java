@@ -89,7 +89,7 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 		// The object writes itself into this writer, and its text becomes the return value.
 		StringWriter sw = new StringWriter();
 		
-		Method mtdMershall = null;
+		Method mtdMarshall = null;
 		try {
 
 			Class[] parametros = new Class[1];
@@ -97,7 +97,7 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 
 			// Looks up a public marshal(Writer) on the object's runtime class. A null objeto
 			// throws NullPointerException here, outside both catch blocks.
-			mtdMershall = objeto.getClass().getMethod(MARSHALL_METHOD, parametros);
+			mtdMarshall = objeto.getClass().getMethod(MARSHALL_METHOD, parametros);
 
 		} catch (SecurityException e) {
 			logger.error(ERROR_SEGURIDAD, e);
@@ -111,7 +111,7 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 			Object[] argumentos = new Object[1];
 			argumentos[0] = sw;
 
-			mtdMershall.invoke(objeto, argumentos);
+			mtdMarshall.invoke(objeto, argumentos);
 			
 		} catch (IllegalArgumentException e) {
 			logger.error(ARGUMENTOS_ILEGALES, e);			
@@ -163,14 +163,14 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 		StringReader inputReader = new StringReader(xml);
 		Object respuesta = null;
 		
-		Method mtdUnmlashall = null;
+		Method mtdUnmarshall = null;
 		try {
 
 			Class[] parametros = new Class[1];
 			parametros[0] = Reader.class;
 			// Unlike marshall, the lookup uses claseObjetoXML, since no instance exists yet; it
 			// must declare unmarshal(Reader).
-			mtdUnmlashall = claseObjetoXML.getMethod(UNMARSHALL_METHOD, parametros);
+			mtdUnmarshall = claseObjetoXML.getMethod(UNMARSHALL_METHOD, parametros);
 		} catch (SecurityException e) {
 			logger.error(ERROR_SEGURIDAD, e);
 			throw new TransformadorException(ERROR_SEGURIDAD + e.toString() + SEPARADOR + e.getMessage());
@@ -183,7 +183,7 @@ public class TransformadorXmlCastorCodeGen implements Transformador {
 			Object[] argumentos = new Object[1];
 			argumentos[0] = inputReader;
 			// El método unmarshal generado por Castor es estático
-			respuesta = mtdUnmlashall.invoke(null, argumentos);
+			respuesta = mtdUnmarshall.invoke(null, argumentos);
 			
 		} catch (IllegalArgumentException e) {
 			logger.error("Argumento ilegal.", e);

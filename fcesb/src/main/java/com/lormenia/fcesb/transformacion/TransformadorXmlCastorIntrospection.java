@@ -36,12 +36,12 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 	private static final String ERROR_CONVERTIR = "Error al convertir objeto a XML.";
 	private static final String ERROR_MAPEO = "Error de mapeo.";
 	/**
-	 * Failure messages are built as summary, SEPAPADOR_DETALLE, toString(), MENSAJE_ERROR,
+	 * Failure messages are built as summary, SEPARADOR_DETALLE, toString(), MENSAJE_ERROR,
 	 * localized message; each separator starts a new line, e.g. "Error de mapeo.\nDetalle error
 	 * :...\nMensaje de error :...".
 	 */
 	private static final String MENSAJE_ERROR = "\nMensaje de error :";
-	private static final String SEPAPADOR_DETALLE = "\nDetalle error :";
+	private static final String SEPARADOR_DETALLE = "\nDetalle error :";
 
 	/**
 	 * Construtor de la clase.
@@ -84,21 +84,21 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 		} catch (IOException ioe) {
 			logger.error("Error al leer archivo de mapeo.", ioe);
 			throw new TransformadorException(
-					"Error al tratar de leer archivo de mapeo." + SEPAPADOR_DETALLE + ioe.toString()
+					"Error al tratar de leer archivo de mapeo." + SEPARADOR_DETALLE + ioe.toString()
 							+ MENSAJE_ERROR + ioe.getLocalizedMessage());
 		} catch (MappingException e) {
 			logger.error(ERROR_MAPEO, e);
-			throw new TransformadorException(ERROR_MAPEO + SEPAPADOR_DETALLE
+			throw new TransformadorException(ERROR_MAPEO + SEPARADOR_DETALLE
 					+ e.toString() + MENSAJE_ERROR + e.getLocalizedMessage());
 		} catch (MarshalException e) {
 			logger.error(ERROR_CONVERTIR, e);
 			throw new TransformadorException("Error al tratar de realizar marshall."
-					+ SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+					+ SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 					+ e.getLocalizedMessage());
 		} catch (ValidationException e) {
 			logger.error("Error al validar objeto.", e);
 			throw new TransformadorException(ERROR_VALIDACION_OBJETO
-					+ ERROR_VALIDACION_XSD + SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+					+ ERROR_VALIDACION_XSD + SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 					+ e.getLocalizedMessage());
 		}
 	}
@@ -141,21 +141,21 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 		} catch (IOException ioe) {
 			logger.error("Error al leer archivo de mapeo.", ioe);
 			throw new TransformadorException(
-					"Error al tratar de leer archivo de mapeo." + SEPAPADOR_DETALLE + ioe.toString()
+					"Error al tratar de leer archivo de mapeo." + SEPARADOR_DETALLE + ioe.toString()
 							+ MENSAJE_ERROR + ioe.getLocalizedMessage());
 		} catch (MappingException e) {
 			logger.error(ERROR_MAPEO, e);
-			throw new TransformadorException(ERROR_MAPEO + SEPAPADOR_DETALLE
+			throw new TransformadorException(ERROR_MAPEO + SEPARADOR_DETALLE
 					+ e.toString() + MENSAJE_ERROR + e.getLocalizedMessage());
 		} catch (MarshalException e) {
 			logger.error(ERROR_CONVERTIR, e);
 			throw new TransformadorException("Error al tratar de realizar marshall."
-					+ SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+					+ SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 					+ e.getLocalizedMessage());
 		} catch (ValidationException e) {
 			logger.error("Error al validar objeto.", e);
 			throw new TransformadorException(ERROR_VALIDACION_OBJETO
-					+ ERROR_VALIDACION_XSD + SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+					+ ERROR_VALIDACION_XSD + SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 					+ e.getLocalizedMessage());
 		}
 	}
@@ -197,18 +197,18 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 			obj = unmarshaller.unmarshal(reader);
 		} catch (MappingException e) {
 			logger.error(ERROR_MAPEO, e);
-			throw new TransformadorException(ERROR_MAPEO + SEPAPADOR_DETALLE
+			throw new TransformadorException(ERROR_MAPEO + SEPARADOR_DETALLE
 					+ e.toString() + MENSAJE_ERROR + e.getLocalizedMessage());
 		} catch (MarshalException e) {
 			logger.error(ERROR_CONVERTIR, e);
 			throw new TransformadorException(ERROR_UNMARSHAL
-					+ SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+					+ SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 					+ e.getLocalizedMessage());
 		} catch (ValidationException e) {
 			logger.error(ERROR_VALIDACION, e);
 			throw new TransformadorException(
 					"Error de validación de objeto, puede que no cumpla con las reglas de mapeo."
-							+ SEPAPADOR_DETALLE + e.toString() + MENSAJE_ERROR
+							+ SEPARADOR_DETALLE + e.toString() + MENSAJE_ERROR
 							+ e.getLocalizedMessage());
 		}
 		return obj;
@@ -264,15 +264,15 @@ public class TransformadorXmlCastorIntrospection implements Transformador {
 		} catch (MarshalException mexc) {
 			logger.error("Error de transformación.", mexc);
 			throw new TransformadorException(ERROR_UNMARSHAL
-					+ SEPAPADOR_DETALLE + mexc.toString() + MENSAJE_ERROR
+					+ SEPARADOR_DETALLE + mexc.toString() + MENSAJE_ERROR
 					+ mexc.getLocalizedMessage());
-    } catch (ValidationException vexc) {
-		logger.error(ERROR_VALIDACION, vexc);
-		throw new TransformadorException(
-				"Error de validación de objeto."
-						+ SEPAPADOR_DETALLE + vexc.toString() + MENSAJE_ERROR
-						+ vexc.getLocalizedMessage());
+		} catch (ValidationException vexc) {
+			logger.error(ERROR_VALIDACION, vexc);
+			throw new TransformadorException(
+					"Error de validación de objeto."
+							+ SEPARADOR_DETALLE + vexc.toString() + MENSAJE_ERROR
+							+ vexc.getLocalizedMessage());
+		}
+		return resultado;
 	}
-	return resultado;
-}
 }

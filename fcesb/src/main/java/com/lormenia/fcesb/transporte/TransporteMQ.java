@@ -663,7 +663,7 @@ public class TransporteMQ implements Transporte {
 		}
 		MQPutMessageOptions opcionesPut = new MQPutMessageOptions();
 		opcionesPut.options = PUT_MESSAGE_OPTIONS;
-		MQMessage mensajeCabecera = asginaCabecera(mensajeMQ, cabecera);
+		MQMessage mensajeCabecera = asignaCabecera(mensajeMQ, cabecera);
 		mensajeCabecera.replyToQueueName = cabecera.getReplyToQueueName() == null ? endpointMQ.getResponseQ()
 				: cabecera.getReplyToQueueName();
 		mensajeCabecera.format = "MQSTR   ";
@@ -744,7 +744,7 @@ public class TransporteMQ implements Transporte {
 			endpointMQ = (EndpointMQ) endpoint;
 	}
 
-	private MQMessage asginaCabecera(MQMessage mensajeMQ, CabeceraMQMD cabecera) {
+	private MQMessage asignaCabecera(MQMessage mensajeMQ, CabeceraMQMD cabecera) {
 		if (cabecera.getMessageId() != null)
 			mensajeMQ.messageId = cabecera.getMessageId();
 		if (cabecera.getEncoding() != 0)
